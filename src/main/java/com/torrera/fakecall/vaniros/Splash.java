@@ -1,0 +1,62 @@
+package com.torrera.fakecall.vaniros;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Splash extends AppCompatActivity {
+
+    public ProgressBar progressBar;
+    public TextView loadingText;
+    public int progress = 0;
+    public Handler handler = new Handler();
+    public int delayMs = 100;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        loadingText = (TextView) findViewById(R.id.loading);
+        startLoading();
+    }
+
+    /**
+     * Counts to 100 on a background thread, one step per 100 ms, so about 10 s in all. View
+     * updates go through handler, which runs on the main thread because it was created there.
+     */
+    public void startLoading() {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    while (progress < 100) {
+                        progress += 1;
+
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // progress is read when this runs, so the shown value may be ahead
+                                // of the one at posting time.
+                                progressBar.setProgress(progress);
+                                loadingText.setText(getString(R.string.splash_loading)+"  " + progress);
+                            }
+                        });
+
+                        Thread.sleep(delayMs);
+                    }
+                } catch (InterruptedException e) {
+                    e.toString();
+                } finally {
+                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        }.start();
+    }
+}
