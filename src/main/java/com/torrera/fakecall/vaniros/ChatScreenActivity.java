@@ -173,7 +173,7 @@ public class ChatScreenActivity extends AppCompatActivity {
                                     i++;
                                     chatAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
-                                    messages.add(botReplies.get(12));
+                                    messages.add(botReplies.get(botReplies.size() - 1));
                                     chatAdapter.notifyDataSetChanged();
                                     Log.e("error-->", e.toString());
                                 }

@@ -180,6 +180,7 @@ public class MainActivity extends AppCompatActivity {
         // not the activity argument.
         app.currentActivity = this;
         NativeAdLayout adView = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = (LinearLayout) findViewById(R.id.adContainer);
         app.loadNativeAd(adView, adContainer, nativeAd, this);
 
     }

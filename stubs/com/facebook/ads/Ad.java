@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for Facebook Audience Network's SDK, which needs Facebook's servers: it serves blank ads. */
+public interface Ad {
+}

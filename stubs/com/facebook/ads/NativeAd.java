@@ -1,0 +1,31 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for Facebook Audience Network's SDK, which needs Facebook's servers: it serves blank ads. */
+public class NativeAd implements Ad {
+    public final String placementId;
+    public NativeAdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        listener.onAdLoaded(this);
+    }
+
+    /** A tap on the view is the ad's click; a blank ad opens nothing. */
+    public void registerViewForInteraction(View view) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+    }
+}
