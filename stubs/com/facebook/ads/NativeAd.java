@@ -5,11 +5,9 @@ import android.view.View;
 
 /** Stand-in for Facebook Audience Network's SDK, which needs Facebook's servers: it serves blank ads. */
 public class NativeAd implements Ad {
-    public final String placementId;
     public NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String NO_APP = "There is no app availalbe for this task";
+    static final int[] CALL_CONTROLS = {R.id.StartCall, R.id.start_call_video};
+    static final Class<? extends Activity>[] CALL_SCREENS = new Class[] {Waiting_Call.class, Waiting_video.class};
 
     MyApplication app() {
         return (MyApplication) RuntimeEnvironment.getApplication();
@@ -110,26 +112,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void callAsksForCameraAndStartsOnGrant() {
-        MainActivity main = start();
-        tap(main, R.id.StartCall);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(1, request.requestCode);
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        main.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertStarts(Waiting_Call.class, shadowOf(main).getNextStartedActivity());
-        assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void videoCallAsksWithCodeThreeAndStartsVideoScreen() {
-        MainActivity main = start();
-        tap(main, R.id.start_call_video);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(3, request.requestCode);
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        main.onRequestPermissionsResult(3, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertStarts(Waiting_video.class, shadowOf(main).getNextStartedActivity());
+    public void callsAskForCameraWithTheirCodeAndStartOnGrant() {
+        for (int n = 0; n < 2; n++) {
+            MainActivity main = start();
+            tap(main, CALL_CONTROLS[n]);
+            ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+            assertEquals(n == 0 ? 1 : 3, request.requestCode);
+            shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+            assertStarts(CALL_SCREENS[n], shadowOf(main).getNextStartedActivity());
+            assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
+            shadowOf(app()).denyPermissions(Manifest.permission.CAMERA);
+        }
     }
 
     @Test
@@ -145,13 +139,11 @@ public class MainActivityTest {
     @Test
     public void grantedCameraStartsCallScreensAndEndCallCloses() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        int[] controls = {R.id.StartCall, R.id.start_call_video};
         int[] kinds = {R.string.incoming_call, R.string.incoming_video_call};
-        Class<?>[] screens = {Waiting_Call.class, Waiting_video.class};
         for (int n = 0; n < 2; n++) {
-            Intent intent = tap(start(), controls[n]);
-            assertStarts(screens[n], intent);
-            Activity call = Robolectric.buildActivity(screens[n].asSubclass(Waiting_Call.class), intent).setup().get();
+            Intent intent = tap(start(), CALL_CONTROLS[n]);
+            assertStarts(CALL_SCREENS[n], intent);
+            Activity call = Robolectric.buildActivity(CALL_SCREENS[n], intent).setup().get();
             assertEquals(call.getString(kinds[n]), ((TextView) call.findViewById(R.id.call_kind)).getText().toString());
             call.findViewById(R.id.end_call).performClick();
             assertTrue(call.isFinishing());
