@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
+import ads.mediation.common.helper.AdHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +83,7 @@ public class MainActivityTest {
         for (View control : new View[] {main.StartChat, main.StartCall, main.start_call_video, main.setting}) {
             assertTrue(control.isShown());
         }
+        AdHelper.loadBanner(main, null);
         assertOneLoadedBanner((ViewGroup) main.findViewById(R.id.banner));
     }
 
