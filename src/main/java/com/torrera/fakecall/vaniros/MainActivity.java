@@ -211,7 +211,10 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A grant starts the screen that matches the request code. A denial closes the whole main
-        // screen.
+        // screen. An interrupted request delivers empty arrays and changes nothing.
+        if (permissions.length == 0) {
+            return;
+        }
         if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch(requestCode){
                 case 1:

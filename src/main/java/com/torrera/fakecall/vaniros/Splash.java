@@ -15,6 +15,7 @@ public class Splash extends AppCompatActivity {
     public int progress = 0;
     public Handler handler = new Handler();
     public int delayMs = 100;
+    public Thread loader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,9 +29,10 @@ public class Splash extends AppCompatActivity {
     /**
      * Counts to 100 on a background thread, one step per 100 ms, so about 10 s in all. View
      * updates go through handler, which runs on the main thread because it was created there.
+     * A splash destroyed on the way (back, rotation) stops its loader and starts no main screen.
      */
     public void startLoading() {
-        new Thread() {
+        loader = new Thread() {
             @Override
             public void run() {
                 try {
@@ -52,11 +54,20 @@ public class Splash extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.toString();
                 } finally {
-                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                    startActivity(intent);
-                    finish();
+                    if (!isDestroyed()) {
+                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
                 }
             }
-        }.start();
+        };
+        loader.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        loader.interrupt();
+        super.onDestroy();
     }
 }
