@@ -37,7 +37,7 @@ public class ConsentInformation {
     }
 
     /** Whether the request location is in the EEA or unknown; with no location service here it is unknown. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

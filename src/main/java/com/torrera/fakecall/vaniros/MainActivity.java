@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
                         ConsentInformation.getInstance(getApplicationContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
                         break;
                     case UNKNOWN:
-                        boolean isEEA = ConsentInformation.getInstance(getBaseContext()).h();
+                        boolean isEEA = ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown();
                         if(isEEA)
                             showConsentDialog();
                         break;
