@@ -47,7 +47,7 @@ public class ChatScreenActivity extends AppCompatActivity {
      * Index of the next botReplies entry for typed messages. It advances only after a reply is
      * added and is never reset while the activity lives.
      */
-    public int i = 0;
+    public int nextReplyIndex = 0;
 
     public ArrayList<String> items;
     public RecyclerView recyclerView;
@@ -169,8 +169,8 @@ public class ChatScreenActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
-                                    messages.add(botReplies.get(i));
-                                    i++;
+                                    messages.add(botReplies.get(nextReplyIndex));
+                                    nextReplyIndex++;
                                     chatAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     messages.add(botReplies.get(botReplies.size() - 1));
