@@ -41,7 +41,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
         public MessageViewHolder(View v) {
             super(v);
-            text = (TextView) v.findViewById(android.R.id.text1);
+            text = v.findViewById(android.R.id.text1);
         }
     }
 }

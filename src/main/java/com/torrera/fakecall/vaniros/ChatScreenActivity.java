@@ -75,7 +75,7 @@ public class ChatScreenActivity extends AppCompatActivity {
     }
 
     public final void loadBanner() {
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.banner);
+        RelativeLayout container = findViewById(R.id.banner);
         AdHelper.loadBanner(this, container);
     }
 
@@ -112,11 +112,10 @@ public class ChatScreenActivity extends AppCompatActivity {
 
         loadBanner();
 
-        ImageView imageView = (ImageView) findViewById(R.id.imgChatUser);
-        imgMessageSend = (ImageView) findViewById(R.id.imgMessageSend);
-        tvChatUser = (TextView) findViewById(R.id.tvChatUser);
-        etMessage = (EditText) findViewById(R.id.etMessage);
-        rvChat = (RecyclerView) findViewById(R.id.rvChat);
+        imgMessageSend = findViewById(R.id.imgMessageSend);
+        tvChatUser = findViewById(R.id.tvChatUser);
+        etMessage = findViewById(R.id.etMessage);
+        rvChat = findViewById(R.id.rvChat);
         recyclerView = findViewById(R.id.rHorizontal);
 
         // Same twelve lines in the same order as populateSuggestions. Typed messages get these as
@@ -285,7 +284,7 @@ public class ChatScreenActivity extends AppCompatActivity {
 
             public SuggestionViewHolder(View v) {
                 super(v);
-                label = (TextView) v.findViewById(R.id.textview);
+                label = v.findViewById(R.id.textview);
             }
         }
     }

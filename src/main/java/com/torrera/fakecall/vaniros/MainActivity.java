@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.banner);
+        RelativeLayout container = findViewById(R.id.banner);
         AdHelper.loadBanner(this, container);
     }
 
@@ -107,10 +107,10 @@ public class MainActivity extends AppCompatActivity {
         initIronSource();
         initNativeAd();
 
-        StartChat = (ImageView) findViewById(R.id.StartChat);
-        StartCall = (ImageView) findViewById(R.id.StartCall);
-        start_call_video = (ImageView) findViewById(R.id.start_call_video);
-        setting =(ImageView)findViewById(R.id.setting);
+        StartChat = findViewById(R.id.StartChat);
+        StartCall = findViewById(R.id.StartCall);
+        start_call_video = findViewById(R.id.start_call_video);
+        setting = findViewById(R.id.setting);
 
         StartCall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,8 +179,8 @@ public class MainActivity extends AppCompatActivity {
         // Set before loading because the IronSource branch of loadNativeAd uses currentActivity,
         // not the activity argument.
         app.currentActivity = this;
-        NativeAdLayout adView = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adContainer = (LinearLayout) findViewById(R.id.adContainer);
+        NativeAdLayout adView = findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.adContainer);
         app.loadNativeAd(adView, adContainer, nativeAd, this);
 
     }
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
         consentDialog = builder.create();
         consentDialog.show();
 
-        Button button_oukey = (Button) view.findViewById(R.id.button_yes);
+        Button button_oukey = view.findViewById(R.id.button_yes);
         button_oukey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView consent = (TextView) view.findViewById(R.id.consent);
+        TextView consent = view.findViewById(R.id.consent);
         consent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

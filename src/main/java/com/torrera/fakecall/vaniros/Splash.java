@@ -21,8 +21,8 @@ public class Splash extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        loadingText = (TextView) findViewById(R.id.loading);
+        progressBar = findViewById(R.id.progressBar);
+        loadingText = findViewById(R.id.loading);
         startLoading();
     }
 
